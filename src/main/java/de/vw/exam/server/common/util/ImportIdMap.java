@@ -87,7 +87,7 @@ public class ImportIdMap {
      * An unknown key throws ImportNotPossibleException and leaves the cache unchanged.
      */
     private Data get(Long key) {
-        if (Objects.equals(recentId, key)) return recent;
+        if (recent != null && Objects.equals(recentId, key)) return recent;
         Data data = map.get(key);
         if (data == null) throw new ImportNotPossibleException("ImportIdMap value for " + key + " not found", null);
         recentId = key;

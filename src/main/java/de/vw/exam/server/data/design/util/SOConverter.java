@@ -1,5 +1,10 @@
 package de.vw.exam.server.data.design.util;
 
+import de.vw.exam.server.data.design.so.ad.AdMeta;
+import de.vw.exam.server.data.design.so.cp.CpMeta;
+import de.vw.exam.server.data.design.so.gen.GenMeta;
+import de.vw.exam.server.data.design.so.sd.SdMeta;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -7,6 +12,7 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.xmi.XMLResource;
 import org.eclipse.emf.ecore.xmi.impl.XMLResourceImpl;
 
@@ -15,6 +21,15 @@ import org.eclipse.emf.ecore.xmi.impl.XMLResourceImpl;
  * back.
  */
 public class SOConverter {
+
+    /**
+     * Registers the SO packages under their namespace URIs, so that text of each can be read.
+     */
+    static {
+        for (EPackage soPackage : new EPackage[] {GenMeta.PACKAGE, AdMeta.PACKAGE, SdMeta.PACKAGE, CpMeta.PACKAGE}) {
+            EPackage.Registry.INSTANCE.put(soPackage.getNsURI(), soPackage);
+        }
+    }
 
     public String serializeSO(EObject so) {
         XMLResource resource = new XMLResourceImpl();

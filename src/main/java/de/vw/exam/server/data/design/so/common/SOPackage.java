@@ -14,8 +14,8 @@ import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.impl.EFactoryImpl;
 
 /**
- * Builds the EPackage of an SO package in code, registers it under its namespace URI, and is the
- * package's factory: it makes the SO class that each EClass was added with.
+ * Builds the EPackage of an SO package in code and is the package's factory: it makes the SO class
+ * that each EClass was added with. SOConverter registers the packages.
  */
 public class SOPackage extends EFactoryImpl {
 
@@ -33,7 +33,6 @@ public class SOPackage extends EFactoryImpl {
         soPackage.setNsPrefix(name);
         soPackage.setNsURI("http://so.exam.vw.de/" + name);
         soPackage.setEFactoryInstance(this);
-        EPackage.Registry.INSTANCE.put(soPackage.getNsURI(), soPackage);
     }
 
     @Override

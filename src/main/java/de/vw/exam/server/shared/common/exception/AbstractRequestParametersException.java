@@ -11,26 +11,12 @@ import org.eclipse.emf.common.util.Enumerator;
  * Thrown when the parameters of a request are not valid. Subclasses carry the parameters that
  * describe the case.
  */
-public abstract class AbstractRequestParametersException extends RuntimeException {
+public abstract class AbstractRequestParametersException extends AbstractParameterizedException {
 
     private static final long serialVersionUID = 1L;
 
-    private final ExceptionIds id;
-
     protected AbstractRequestParametersException(ExceptionIds id, Throwable cause) {
-        super(cause);
-        this.id = id;
-    }
-
-    public abstract int getParameterCount();
-
-    public abstract Collection<?> getRawParameter(int index);
-
-    /**
-     * The exception for a parameter index out of range.
-     */
-    protected IndexOutOfBoundsException createException(int index) {
-        return new IndexOutOfBoundsException("Parameter index " + index + " of " + getParameterCount());
+        super(id, cause);
     }
 
     /**
@@ -46,17 +32,5 @@ public abstract class AbstractRequestParametersException extends RuntimeExceptio
      */
     protected static Collection<String> wrapEnum(Enumerator value, Class<?> enumeratorClass) {
         return (value == null) ? Collections.<String> emptyList() : Collections.singletonList(value.getName());
-    }
-
-    /**
-     * The id and the raw parameters, e.g. "MAXBATCHSIZEEXCEEDED [1500] [1000] [insert]".
-     */
-    @Override
-    public String getMessage() {
-        StringBuilder text = new StringBuilder(id.name());
-        for (int i = 0; i < getParameterCount(); i++) {
-            text.append(' ').append(getRawParameter(i));
-        }
-        return text.toString();
     }
 }

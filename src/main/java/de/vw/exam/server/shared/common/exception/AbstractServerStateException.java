@@ -2,43 +2,15 @@ package de.vw.exam.server.shared.common.exception;
 
 import de.vw.exam.shared.common.constants.ExceptionIds;
 
-import java.util.Collection;
-
 /**
  * Thrown when the server's state does not allow a request. Subclasses carry the parameters that
  * describe the case.
  */
-public abstract class AbstractServerStateException extends RuntimeException {
+public abstract class AbstractServerStateException extends AbstractParameterizedException {
 
     private static final long serialVersionUID = 1L;
 
-    private final ExceptionIds id;
-
     protected AbstractServerStateException(ExceptionIds id, Throwable cause) {
-        super(cause);
-        this.id = id;
-    }
-
-    public abstract int getParameterCount();
-
-    public abstract Collection<?> getRawParameter(int index);
-
-    /**
-     * The exception for a parameter index out of range.
-     */
-    protected IndexOutOfBoundsException createException(int index) {
-        return new IndexOutOfBoundsException("Parameter index " + index + " of " + getParameterCount());
-    }
-
-    /**
-     * The id and the raw parameters, e.g. "MAXBATCHSIZEEXCEEDED [1500] [1000] [insert]".
-     */
-    @Override
-    public String getMessage() {
-        StringBuilder text = new StringBuilder(id.name());
-        for (int i = 0; i < getParameterCount(); i++) {
-            text.append(' ').append(getRawParameter(i));
-        }
-        return text.toString();
+        super(id, cause);
     }
 }

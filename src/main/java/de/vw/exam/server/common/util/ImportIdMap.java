@@ -41,6 +41,7 @@ public class ImportIdMap {
 
     public void add(long id, long idMapped, short elementKind, long domainId, String uuid) {
         map.put(id, new Data(idMapped, elementKind, domainId, uuid));
+        recent = null;
     }
 
     public Long getIDMapped(Long id) {

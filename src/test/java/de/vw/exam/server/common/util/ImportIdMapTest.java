@@ -28,6 +28,14 @@ public class ImportIdMapTest {
         assertEquals(new HashSet<>(Arrays.asList(101L, 102L)), new HashSet<>(map.getIdsInDomain(9)));
     }
 
+    @Test
+    public void reAddReplacesACachedLookup() {
+        assertEquals(Long.valueOf(101), map.getIDMapped(1L));
+        map.add(1, 201, (short) 3, 9, "u1b");
+        assertEquals(Long.valueOf(201), map.getIDMapped(1L));
+        assertEquals("u1b", map.getUuid(1L));
+    }
+
     @Test(expected = ImportNotPossibleException.class)
     public void unknownId() {
         map.getIDMapped(99L);

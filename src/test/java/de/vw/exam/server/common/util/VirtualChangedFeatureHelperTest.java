@@ -120,4 +120,12 @@ public class VirtualChangedFeatureHelperTest {
         flow.setImplementationSerialized(sequenceDiagram("1"));
         assertTrue(changed(flow));
     }
+
+    @Test
+    public void aNullOldValueIsKeptOverASecondChange() {
+        XmTestCasePO flow = flow(ImplementedAsKind.SEQUENCE_DIAGRAM, null);
+        flow.setImplementationSerialized(sequenceDiagram("1"));
+        flow.setImplementationSerialized(sequenceDiagram("1"));
+        assertTrue(changed(flow));
+    }
 }

@@ -48,6 +48,6 @@ public abstract class XmElementVersionPO implements IElementVersionPO {
      * Records a change of the feature; only the first change keeps its old value.
      */
     protected void recordChange(int featureId, Object oldValue) {
-        oldValues.putIfAbsent(featureId, oldValue);
+        if (!oldValues.containsKey(featureId)) oldValues.put(featureId, oldValue);
     }
 }

@@ -88,21 +88,35 @@ public class ExamEntityManagerProvider implements IExamEntityManagerProvider
     private static Collection<String> listJndiModelNames(String key) throws NamingException
     {
         final InitialContext ctx = new InitialContext();
-        final NamingEnumeration<NameClassPair> modelNameClassPairs = ctx.list(key);
-
-        @SuppressWarnings("CollectionDeclaredAsConcreteClass")
-        final Collection<String> result = new TreeSet<String>();
-        while (modelNameClassPairs.hasMoreElements())
+        try
         {
-            final NameClassPair modelNameClassPair = modelNameClassPairs.nextElement();
-            final String name = getName(modelNameClassPair);
-            if ((name != null) && !name.isEmpty())
-            {
-                result.add(name);
-            }
-        }
+            final NamingEnumeration<NameClassPair> modelNameClassPairs = ctx.list(key);
 
-        return result;
+            @SuppressWarnings("CollectionDeclaredAsConcreteClass")
+            final Collection<String> result = new TreeSet<String>();
+            try
+            {
+                while (modelNameClassPairs.hasMoreElements())
+                {
+                    final NameClassPair modelNameClassPair = modelNameClassPairs.nextElement();
+                    final String name = getName(modelNameClassPair);
+                    if ((name != null) && !name.isEmpty())
+                    {
+                        result.add(name);
+                    }
+                }
+            }
+            finally
+            {
+                modelNameClassPairs.close();
+            }
+
+            return result;
+        }
+        finally
+        {
+            ctx.close();
+        }
     }
 
     private static String getName(final NameClassPair modelNameClassPair)

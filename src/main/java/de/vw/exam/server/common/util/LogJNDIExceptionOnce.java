@@ -61,9 +61,13 @@ public class LogJNDIExceptionOnce<T> {
 
         try {
             InitialContext ic = new InitialContext(ht);
-            T object = (T) ic.lookup(key);
-            tellNextTime();
-            return object;
+            try {
+                T object = (T) ic.lookup(key);
+                tellNextTime();
+                return object;
+            } finally {
+                ic.close();
+            }
         } catch (NamingException e) {
             if (DELTA_TIME < (now - didTellNamingExceptionRecently)) {
                 log(e);

@@ -246,6 +246,7 @@ public class VirtualChangedFeatureHelper {
         CPCompositionSO newCompositionSO =
             (CPCompositionSO) soConverter.deserializeSO(newCompositionPO.getCompositionsSerialized(),
                     newCompositionPO.getClass(), IdUtilPO.asVAL(newCompositionPO), CPCompositionSO.class);
+        newCompositionSO = newCompositionSO == null ? EmptySOFactory.getEmptyCPCompositionSO() : newCompositionSO;
         TreeIterator<EObject> iterOldContent = oldCompositionSO.eAllContents();
         TreeIterator<EObject> iterNewContent = newCompositionSO.eAllContents();
         changed =

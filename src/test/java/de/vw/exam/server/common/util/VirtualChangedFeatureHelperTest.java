@@ -85,6 +85,7 @@ public class VirtualChangedFeatureHelperTest {
         assertFalse(changed(old, new XmTestCompositionPO(ID, composition("2/p2", "1/p1", "3")), 5));
         assertTrue(changed(old, new XmTestCompositionPO(ID, composition("1/p1", "2/p3")), 5));
         assertFalse(changed(old, new XmTestCompositionPO(ID, composition("1/p1", "2/p3"))));
+        assertTrue(changed(old, new XmTestCompositionPO(ID, null), 5));
     }
 
     @Test

@@ -137,7 +137,7 @@ public class ExportImportBase {
     public void persistPickerIds(Collection<Long> pickerIds) throws SQLException {
         // Batches are flushed every 1000 rows. The final executeBatch sends the remainder: 2500
         // ids run as 1000, 1000 and 500.
-        final int batchSize = 1000;
+        final int batchSize = ExamServerConstant.MAX_BATCH_SIZE;
         try (PreparedStatement pStmt = prepareStatement(ENativeVersioningQueries.ADD_PICKER_FOR_CONFIG)) {
             int cnt = 0;
             for (Long id : pickerIds) {

@@ -175,9 +175,8 @@ public class VirtualChangedFeatureHelper {
     }
 
     private static void setVirtualChangedFeatures(final XmAbstractFlowPO flowPO, BitSet features) {
-        // Old serialized implementation, read by the same feature id 5 that the callers test as
-        // the implementation feature.
-        String oldImplSerialized = (String) flowPO.getOldValue(5);
+        // Old serialized implementation, read by the feature id that the callers test.
+        String oldImplSerialized = (String) flowPO.getOldValue(FEATURE_ID_FLOW_IMPL);
         SOConverter soConverter = new SOConverter();
         boolean changed = false;
         switch (flowPO.getImplementedAs()) {
@@ -284,7 +283,7 @@ public class VirtualChangedFeatureHelper {
 
     private static void setVirtualChangedFeatures(final XmTestCompositionPO compositionPO, BitSet features) {
         String oldCompositionsImplSerialized =
-            (String) compositionPO.getOldValue(5);
+            (String) compositionPO.getOldValue(FEATURE_ID_TEST_COMPOSITION_IMPL);
         SOConverter soConverter = new SOConverter();
         boolean changed = false;
         CPCompositionSO oldCompositionSO =

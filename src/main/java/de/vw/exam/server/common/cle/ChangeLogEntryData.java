@@ -168,10 +168,9 @@ public class ChangeLogEntryData {
      *         {@link de.vw.exam.server.data.design.po.types.XmChangeKind#CREATE XmChangeKind#CREATE} if not set so far
      */
     public XmChangeKind getChangeKind() {
-        XmChangeKind kind = changeKind;
         // An unset kind reads as CREATE here. isReady and the relation and feature getters still
         // see the raw null, so an unset entry is not ready and returns both relation sets.
-        return (kind != null) ? kind : XmChangeKind.CREATE;
+        return (changeKind != null) ? changeKind : XmChangeKind.CREATE;
     }
 
     /**
@@ -372,18 +371,16 @@ public class ChangeLogEntryData {
      * Returns (a non-{@code null} collection of) the added relations.
      */
     public Set<RelationSO> getAddedRelations() {
-        Set<RelationSO> set = addedRelations;
         // A DELETE entry reports no added relations, and a CREATE entry reports no deleted ones.
         // The stored sets themselves stay unchanged.
-        return asNotNull((changeKind == XmChangeKind.DELETE) ? null : set);
+        return asNotNull((changeKind == XmChangeKind.DELETE) ? null : addedRelations);
     }
 
     /**
      * Returns (a non-{@code null} collection of) the deleted relations.
      */
     public Set<RelationSO> getDeletedRelations() {
-        Set<RelationSO> set = deletedRelations;
-        return asNotNull((changeKind == XmChangeKind.CREATE) ? null : set);
+        return asNotNull((changeKind == XmChangeKind.CREATE) ? null : deletedRelations);
     }
 
     /**

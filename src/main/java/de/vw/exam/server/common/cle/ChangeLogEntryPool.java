@@ -181,8 +181,7 @@ public class ChangeLogEntryPool {
     private XmChangeLogEntryPO create(ChangeLogEntryData cled, String pickerId) {
         XmChangeLogEntryPO cle = new XmChangeLogEntryPO();
         // Each entity draws its own id from the model's generator.
-        long nextId = IdGeneratorUtil.generateNextId(modelId, XmChangeLogEntryPO.class);
-        cle.setId(nextId);
+        cle.setId(IdGeneratorUtil.generateNextId(modelId, XmChangeLogEntryPO.class));
         cle.setElementId(cled.getElementId());
         cle.setBranchId(cled.getBranchId());
         cle.setVersionId(cled.getVersionId());
@@ -227,8 +226,7 @@ public class ChangeLogEntryPool {
             list.add(cled);
             return cled;
         }
-        ChangeLogEntryData cled = list.get(0);
-        return cled;
+        return list.get(0);
     }
 
     /**
@@ -256,8 +254,7 @@ public class ChangeLogEntryPool {
      *            version id
      */
     public ChangeLogEntryData getChangeLogEntryData(long elementId, int branchId, int versionId) {
-        IdObjBranch id;
-        id = new IdObjBranch(elementId, branchId);
+        IdObjBranch id = new IdObjBranch(elementId, branchId);
         // The entry is looked up by exact version. If none matches, a new entry is created and put
         // at the front of the list.
         List<ChangeLogEntryData> list = cleds.get(id);

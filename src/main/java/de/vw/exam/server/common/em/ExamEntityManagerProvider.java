@@ -173,11 +173,10 @@ public class ExamEntityManagerProvider implements IExamEntityManagerProvider
         IExamEntityManagerProvider result = instances.get(modelName);
         if (result == null)
         {
-            final String persistenceUnitRef = modelName;
             try
             {
                 final InitialContext ic = new InitialContext();
-                final EntityManagerFactory emf = (EntityManagerFactory) ic.lookup(ExamEntityManagerProvider.JNDI_PERSISTENCE_UNIT_PATH + "/" + persistenceUnitRef);
+                final EntityManagerFactory emf = (EntityManagerFactory) ic.lookup(ExamEntityManagerProvider.JNDI_PERSISTENCE_UNIT_PATH + "/" + modelName);
                 result = new ExamEntityManagerProvider(emf, modelName);
                 instances.put(modelName, result);
             }
@@ -313,8 +312,7 @@ public class ExamEntityManagerProvider implements IExamEntityManagerProvider
      */
     public EntityManager createEntityManager()
     {
-        EntityManager result = null;
-        result = entityManagerFactory.createEntityManager();
+        EntityManager result = entityManagerFactory.createEntityManager();
 
         Stack<EMState> stack = currentEntityManagerStack.get();
         if (stack == null)

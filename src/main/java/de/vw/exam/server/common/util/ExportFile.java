@@ -129,8 +129,7 @@ public enum ExportFile {
     StringBuilder str = new StringBuilder(size * 15);
     Iterator<? extends Enumerator> it = list.iterator();
     for(int i=0; i<size; i++) {
-      final Enumerator elktn = it.next();
-      str.append(elktn.getValue());
+      str.append(it.next().getValue());
       if(i < size - 1) {
         str.append(',');
       }

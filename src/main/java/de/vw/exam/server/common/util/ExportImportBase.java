@@ -76,8 +76,7 @@ public class ExportImportBase {
     protected static ConnectionWrapper createCurrentConnection() {
         EntityManager em = ExamEntityManagerProvider.getInstance(CallerContext.getSessionIdWithModel())
                 .getCurrentEntityManager();
-        ConnectionWrapper conn = new ConnectionWrapper(em);
-        return conn;
+        return new ConnectionWrapper(em);
     }
 
     /**
@@ -117,11 +116,9 @@ public class ExportImportBase {
     }
 
     protected void executeScriptLineByLine(String fileName, boolean cutSemicolons) throws IOException {
-        Class<?> clazz = getClass();
-
         // The path resolves against the runtime subclass, not this class. A missing resource fails
         // in requireNonNull instead of passing null on.
-        try (InputStream is = Checks.requireNonNull(clazz.getResourceAsStream(fileName))) {
+        try (InputStream is = Checks.requireNonNull(getClass().getResourceAsStream(fileName))) {
             QueryUtil.executeScriptLineByLine(is, conn, cutSemicolons, logger, logCode);
         }
     }

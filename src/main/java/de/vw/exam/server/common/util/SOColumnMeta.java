@@ -674,8 +674,7 @@ public enum SOColumnMeta {
             throw new IllegalStateException("Enum Constant " + this.fullName + " has no ElementKind");
         }
         // The set is copied so that later changes to the caller's set do not affect this constant.
-        final Set<ElementKind> set = EnumSet.copyOf(elementKinds);
-        this.elementKinds = set;
+        this.elementKinds = EnumSet.copyOf(elementKinds);
     }
 
 

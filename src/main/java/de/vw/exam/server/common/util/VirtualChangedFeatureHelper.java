@@ -81,15 +81,13 @@ public class VirtualChangedFeatureHelper {
             // instead of the BitSet.
             if (!changedFeatures.contains(FEATURE_ID_IMPLEMENTED_AS_IMPL)
                 && changedFeatures.contains(FEATURE_ID_FLOW_IMPL)) {
-                XmAbstractFlowPO abstractFlowPO = (XmAbstractFlowPO) element;
-                setVirtualChangedFeatures(abstractFlowPO, features);
+                setVirtualChangedFeatures((XmAbstractFlowPO) element, features);
             }
         }
         // Checked independently of the flow branch above, not as an else branch.
         if (element instanceof XmTestCompositionPO) {
             if (changedFeatures.contains(FEATURE_ID_TEST_COMPOSITION_IMPL)) {
-                XmTestCompositionPO compositionPO = (XmTestCompositionPO) element;
-                setVirtualChangedFeatures(compositionPO, features);
+                setVirtualChangedFeatures((XmTestCompositionPO) element, features);
             }
         }
     }

@@ -28,7 +28,7 @@ public class LogJNDIExceptionOnce<T> {
      * Time of the last logged naming failure. Volatile, so concurrent lookups see updates without
      * locking.
      */
-    private volatile long didTellNamingExceptionRecently = 0;
+    private volatile long lastNamingExceptionLogTime = 0;
 
     public LogJNDIExceptionOnce(String key, ExamLogger logger, ILogCode logCode, String messagePrefix) {
         super();
@@ -45,7 +45,7 @@ public class LogJNDIExceptionOnce<T> {
      */
     protected void tellNextTime() {
         long now = System.currentTimeMillis();
-        didTellNamingExceptionRecently = (now - DELTA_TIME) - 1;
+        lastNamingExceptionLogTime = (now - DELTA_TIME) - 1;
     }
 
     @SuppressWarnings("unchecked")
@@ -69,9 +69,9 @@ public class LogJNDIExceptionOnce<T> {
                 ic.close();
             }
         } catch (NamingException e) {
-            if (DELTA_TIME < (now - didTellNamingExceptionRecently)) {
+            if (DELTA_TIME < (now - lastNamingExceptionLogTime)) {
                 log(e);
-                didTellNamingExceptionRecently = now;
+                lastNamingExceptionLogTime = now;
             }
         } catch (Exception e) {
             // Non-naming failures are logged every time.
